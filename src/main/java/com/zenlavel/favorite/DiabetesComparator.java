@@ -1,0 +1,25 @@
+package com.zenlavel.favorite;
+
+import java.util.Comparator;
+
+public class DiabetesComparator implements Comparator<FavDataModel> {
+    /**
+     * Only a pair whose trimmed, uppercased divisions both equal the fixed string is ordered, by
+     * uppercased product name. Every other pair counts as a tie.
+     */
+    public int compare(FavDataModel f1, FavDataModel f2) {
+
+        String divison = "LUPIN DIABETES CARE";
+
+        String divison1 = f1.getDivision().trim().toUpperCase();
+        String divison2 = f2.getDivision().trim().toUpperCase();
+
+        String brandName1 = f1.getProductName().trim().toUpperCase();
+        String brandName2 = f2.getProductName().trim().toUpperCase();
+
+        if(divison1.equals(divison) && divison2.equals(divison)){
+            return brandName1.compareTo(brandName2);
+        }
+        return 0;
+    }
+}
