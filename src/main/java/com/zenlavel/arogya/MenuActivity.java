@@ -29,7 +29,6 @@ import com.zenlavel.favorite.FavoriteActivity;
 import com.zenlavel.guidelines.GuidelineActivity;
 import com.zenlavel.insulininjection.InsulinActivity;
 import com.zenlavel.jscan.AppConstants;
-import com.zenlavel.jscan.JscanMainActivity;
 import com.zenlavel.jscan.MainActivity;
 import com.zenlavel.jscan.entity.NotificationResponse;
 import com.zenlavel.utils.BaseActionBarActivity;
@@ -200,7 +199,7 @@ public class MenuActivity extends BaseActionBarActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(MenuActivity.this,
-						JscanMainActivity.class);
+						MainActivity.class);
 				startActivity(intent);
 			}
 		});

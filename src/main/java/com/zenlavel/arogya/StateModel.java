@@ -1,0 +1,23 @@
+package com.zenlavel.arogya;
+
+public class StateModel {
+
+    private String stateId;
+    private String stateName;
+
+    public String getStateId() {
+        return stateId;
+    }
+
+    public void setStateId(String stateId) {
+        this.stateId = stateId;
+    }
+
+    public String getStateName() {
+        return stateName;
+    }
+
+    public void setStateName(String stateName) {
+        this.stateName = stateName;
+    }
+}
