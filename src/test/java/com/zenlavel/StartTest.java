@@ -27,6 +27,7 @@ public class StartTest {
 
     @Test
     public void launcherShowsSignUpWithTheDatabaseStates() throws Exception {
+        TestSupport.backend();
         Context app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MyApplication);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

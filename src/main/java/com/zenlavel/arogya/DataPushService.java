@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.zenlavel.database.Analytics;
+import com.zenlavel.jscan.AppConstants;
 
 import java.util.List;
 
@@ -31,7 +32,7 @@ public class DataPushService extends IntentService
         {
             Gson gs = new Gson();
             RestAdapter restAdapter = new RestAdapter.Builder()
-                    .setEndpoint("http://sync-server.example:4000")
+                    .setEndpoint(AppConstants.SYNC_URL)
                     .setConverter(new GsonConverter(gs))
                     .build();
 

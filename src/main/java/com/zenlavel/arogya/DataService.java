@@ -14,6 +14,7 @@ import com.zenlavel.adapter.Sync;
 import com.zenlavel.adapter.SyncRes;
 import com.zenlavel.adapter.SyncTimes;
 import com.zenlavel.database.Analytics;
+import com.zenlavel.jscan.AppConstants;
 import com.zenlavel.utils.BaseActionBarActivity;
 
 import java.util.ArrayList;
@@ -91,7 +92,7 @@ public class DataService extends Service
                         .setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
 
                 RestAdapter restAdapter = new RestAdapter.Builder()
-                        .setEndpoint("http://sync-server.example:4000")
+                        .setEndpoint(AppConstants.SYNC_URL)
                         .setConverter(new GsonConverter(gs))
                         .build();
                 restAdapter.setLogLevel(RestAdapter.LogLevel.FULL);

@@ -259,7 +259,7 @@ public class MenuActivity extends BaseActionBarActivity {
 
 			GsonRequest<SignupResponse> jsObjRequest = new GsonRequest<SignupResponse>(
 					Method.POST,
-					"http://backend.example:4000/api/arogya-login",
+					AppConstants.SIGNUP_URL,
 					SignupResponse.class, null, postParams,
 					new Response.Listener<SignupResponse>() {
 						@Override
