@@ -7,6 +7,10 @@
 package com.zenlavel.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -17,6 +21,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,6 +37,8 @@ public class BackendServer {
     public final List<Map<String, String>> signUps = new CopyOnWriteArrayList<>();
     /** The push ids posted to /medscanner/api/sendnotid. */
     public final List<Map<String, String>> notificationIds = new CopyOnWriteArrayList<>();
+    /** The analytics rows kept from /api/sync, as the app sent them. */
+    public final List<JsonObject> analytics = new CopyOnWriteArrayList<>();
 
     public BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -50,7 +57,41 @@ public class BackendServer {
             }
             return Collections.singletonMap("success", complete);
         });
+        handle("/api/sync", exchange -> {
+            JsonElement sent = new JsonParser().parse(body(exchange));
+            if (sent.isJsonArray()) {
+                return keepAnalytics(sent.getAsJsonArray());
+            }
+            JsonArray kept = keepAnalytics(sent.getAsJsonObject().getAsJsonArray("analytics"));
+            List<String> number = new ArrayList<>();
+            for (JsonElement row : kept) {
+                number.add(String.valueOf(row.getAsJsonObject().get("id").getAsLong()));
+            }
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("success", kept.size() > 0);
+            reply.put("number", number);
+            return reply;
+        });
         server.start();
+    }
+
+    /**
+     * Keeps the rows of doctors who signed up (their phone_no is a sign-up's mobileno) and gives
+     * them back; the rows of unknown doctors are refused.
+     */
+    private JsonArray keepAnalytics(JsonArray rows) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement row : rows) {
+            JsonElement phone = row.getAsJsonObject().get("phone_no");
+            for (Map<String, String> signUp : signUps) {
+                if (phone != null && phone.getAsString().equals(signUp.get("mobileno"))) {
+                    analytics.add(row.getAsJsonObject());
+                    kept.add(row);
+                    break;
+                }
+            }
+        }
+        return kept;
     }
 
     /** The address the app's settings point at, without a trailing slash. */
