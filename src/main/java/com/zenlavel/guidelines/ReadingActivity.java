@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.joanzapata.pdfview.PDFView;
+import com.joanzapata.pdfview.listener.OnPageChangeListener;
 import com.zenlavel.arogya.R;
 import com.zenlavel.utils.BaseActionBarActivity;
 
@@ -45,6 +46,13 @@ public class ReadingActivity extends BaseActionBarActivity {
 
 		}
 
+		pdfView.fromAsset(pdfName).defaultPage(getPageForPDF(pdfName))
+				.onPageChange(new OnPageChangeListener() {
+					@Override
+					public void onPageChanged(int page, int pageCount) {
+						savePage(pdfName, page);
+					}
+				}).load();
 	}
 
 	@Override
