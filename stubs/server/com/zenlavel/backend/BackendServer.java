@@ -21,6 +21,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -39,8 +41,18 @@ public class BackendServer {
     public final List<Map<String, String>> notificationIds = new CopyOnWriteArrayList<>();
     /** The analytics rows kept from /api/sync, as the app sent them. */
     public final List<JsonObject> analytics = new CopyOnWriteArrayList<>();
+    /** The MedScan sign-ins and article requests (/medscanner/api/signin, sendmail). */
+    public final List<Map<String, String>> signIns = new CopyOnWriteArrayList<>();
+    public final List<Map<String, String>> mailRequests = new CopyOnWriteArrayList<>();
+    /** The path of every request, in order. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
+
+    /** The journals and articles of medscan.json, beside this class's source. */
+    private final JsonObject medscan;
 
     public BackendServer() throws IOException {
+        medscan = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/medscan.json")), "UTF-8"))
+                .getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         handle("/api/arogya-login", exchange -> {
             signUps.add(form(exchange));
@@ -71,6 +83,36 @@ public class BackendServer {
             reply.put("success", kept.size() > 0);
             reply.put("number", number);
             return reply;
+        });
+        handle("/medscanner/api/signin", exchange -> {
+            Map<String, String> form = form(exchange);
+            for (String field : new String[] {"username", "password", "otid", "emailid", "mobileno"}) {
+                if (form.get(field) == null || form.get(field).isEmpty()) {
+                    return Collections.singletonMap("signedIn", "Missing " + field);
+                }
+            }
+            signIns.add(form);
+            return Collections.singletonMap("signedIn", "true");
+        });
+        handle("/medscanner/api/magazinelist", exchange -> medscan.get("journals"));
+        handle("/medscanner/api/articlelist/", exchange -> {
+            String id = exchange.getRequestURI().getPath().substring("/medscanner/api/articlelist/".length());
+            JsonArray articles = new JsonArray();
+            for (JsonElement journal : medscan.getAsJsonArray("journals")) {
+                if (journal.getAsJsonObject().get("journal_id").getAsString().equals(id)) {
+                    String name = journal.getAsJsonObject().get("journal_name").getAsString();
+                    for (JsonElement article : medscan.getAsJsonArray("articles")) {
+                        if (article.getAsJsonObject().get("journalid").getAsString().equals(name)) {
+                            articles.add(article);
+                        }
+                    }
+                }
+            }
+            return articles;
+        });
+        handle("/medscanner/api/sendmail", exchange -> {
+            mailRequests.add(form(exchange));
+            return Collections.singletonMap("mailSent", "true");
         });
         server.start();
     }
@@ -109,6 +151,7 @@ public class BackendServer {
 
     private void handle(String path, final Answer answer) {
         server.createContext(path, exchange -> {
+            requests.add(exchange.getRequestURI().getPath());
             byte[] body = gson.toJson(answer.answer(exchange)).getBytes("UTF-8");
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
             exchange.sendResponseHeaders(200, body.length);
