@@ -35,6 +35,7 @@ public class DataService extends Service
     private BaseActionBarActivity baseActionBarActivity;
     private String tag = "DataService";
     private Context context;
+    private ScheduledExecutorService scheduler;
 
     protected send restClient;
 
@@ -53,7 +54,7 @@ public class DataService extends Service
         super.onCreate();
         context = this;
 
-        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler = Executors.newSingleThreadScheduledExecutor();
 
         /* Service run interval of 3 hours .*/
         scheduler.scheduleAtFixedRate(new Runnable()
@@ -95,7 +96,7 @@ public class DataService extends Service
                         .setEndpoint(AppConstants.SYNC_URL)
                         .setConverter(new GsonConverter(gs))
                         .build();
-                restAdapter.setLogLevel(RestAdapter.LogLevel.FULL);
+                restAdapter.setLogLevel(RestAdapter.LogLevel.BASIC);
                 restClient = restAdapter.create(send.class);
                 Log.v(tag , "retrofit");
 
@@ -152,5 +153,12 @@ public class DataService extends Service
    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        scheduler.shutdown();
+        super.onDestroy();
     }
 }

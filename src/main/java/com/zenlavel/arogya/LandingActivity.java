@@ -70,18 +70,17 @@ public class LandingActivity extends BaseActionBarActivity
             Intent i = new Intent(context,MenuActivity.class);
             startActivity(i);
         }
-        else {
-            db = Database.getInstance(context);
-            stateModel.clear();
-            stateModel = db.getAllStates();
+        // The form is filled in either case: back from the menu returns here.
+        db = Database.getInstance(context);
+        stateModel.clear();
+        stateModel = db.getAllStates();
 
-            stateNames.clear();
-            for (StateModel state : stateModel)
-            {
-                stateNames.add(state.getStateName());
-            }
-            stateSpinner();
+        stateNames.clear();
+        for (StateModel state : stateModel)
+        {
+            stateNames.add(state.getStateName());
         }
+        stateSpinner();
     }
 
     @Override

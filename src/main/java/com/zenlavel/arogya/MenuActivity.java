@@ -241,8 +241,6 @@ public class MenuActivity extends BaseActionBarActivity {
 
 		if (!getSavedBoolean(IS_LOGGED_IN, false)) {
 
-			RequestQueue requestQue = Volley.newRequestQueue(context);
-
 			HashMap<String, String> postParams = new HashMap<String, String>();
 
 			postParams.put("name", getSavedString(LandingActivity.NAME));
@@ -274,7 +272,7 @@ public class MenuActivity extends BaseActionBarActivity {
 						}
 					}, context);
 
-			requestQue.add(jsObjRequest);
+			requestQueue.add(jsObjRequest);
 
 		}
 

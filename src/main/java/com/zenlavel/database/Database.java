@@ -102,6 +102,7 @@ public class Database {
                 c.moveToNext();
             }
         }
+        c.close();
         return state;
     }
 
@@ -131,6 +132,7 @@ public class Database {
                 c.moveToNext();
             }
         }
+        c.close();
         return district;
     }
 
@@ -170,6 +172,7 @@ public class Database {
                 c.moveToNext();
             }
         }
+        c.close();
         return fav;
     }
 
@@ -206,6 +209,7 @@ public class Database {
                 c.moveToNext();
             }
         }
+        c.close();
         return fav;
     }
 }

@@ -4,8 +4,8 @@ import java.util.Comparator;
 
 public class DiabetesComparator implements Comparator<FavDataModel> {
     /**
-     * Only a pair whose trimmed, uppercased divisions both equal the fixed string is ordered, by
-     * uppercased product name. Every other pair counts as a tie.
+     * Items whose trimmed, uppercased division equals the fixed string come first, ordered by
+     * uppercased product name; the others follow them, as ties among themselves.
      */
     public int compare(FavDataModel f1, FavDataModel f2) {
 
@@ -19,6 +19,9 @@ public class DiabetesComparator implements Comparator<FavDataModel> {
 
         if(divison1.equals(divison) && divison2.equals(divison)){
             return brandName1.compareTo(brandName2);
+        }
+        if(divison1.equals(divison) != divison2.equals(divison)){
+            return divison1.equals(divison) ? -1 : 1;
         }
         return 0;
     }

@@ -11,6 +11,6 @@ public class AppConstants {
 	 * The backend's sign-up address (MenuActivity) and the analytics sync server (DataService,
 	 * DataPushService).
 	 */
-	public static String SIGNUP_URL = "http://backend.example:4000/api/arogya-login";
-	public static String SYNC_URL = "http://sync-server.example:4000";
+	public static String SIGNUP_URL = "https://backend.example:4000/api/arogya-login";
+	public static String SYNC_URL = "https://sync-server.example:4000";
 }

@@ -410,13 +410,12 @@ public abstract class BaseActionBarActivity extends ActionBarActivity {
         
         
         try{
-        	 // A null title makes toString throw; the catch logs it, and activity_name keeps its
-        	 // earlier value, or null on the first pause.
-        	 activity_name = actionBar.getTitle().toString();
-        	if (activity_name.equals(null)){
+        	 // A screen without a title is named "Menu Activity".
+        	if (actionBar.getTitle() == null){
         		Log.v(tag, " null activity");
         		getSupportActionBar().setTitle("Menu Activity");
         	}
+        	 activity_name = actionBar.getTitle().toString();
         }
         catch(Exception e){
         	e.printStackTrace();

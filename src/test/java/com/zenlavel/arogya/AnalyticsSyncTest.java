@@ -17,11 +17,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +85,9 @@ public class AnalyticsSyncTest {
         assertEquals(2, backend.analytics.size());
         assertEquals("  MEDICAL CALCULATOR", backend.analytics.get(1).get("screen_name").getAsString());
         assertEquals("Dr X", backend.analytics.get(1).get("doctor_name").getAsString());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("dr@example.com"));
+        }
     }
 
     @Test

@@ -101,4 +101,16 @@ public class LandingActivityTest {
         LandingActivity next = Robolectric.setupActivity(LandingActivity.class);
         assertEquals(MenuActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aRegisteredUserBackFromTheMenuCanStillSignUp() {
+        prefs().edit().putBoolean(LandingActivity.SHOW_MENU, true).commit();
+        activity = Robolectric.setupActivity(LandingActivity.class);
+        assertEquals(MenuActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        fill("Dr X", "9876543", "dr@example.com", "drx", "placeholder_password_1");
+        assertEquals("Karnataka", prefs().getString(LandingActivity.STATE, null));
+        assertEquals("Bengaluru Urban", prefs().getString(LandingActivity.DISTRICT, null));
+        assertEquals(MenuActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }

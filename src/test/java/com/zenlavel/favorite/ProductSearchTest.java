@@ -14,12 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +48,31 @@ public class ProductSearchTest {
     @Test
     public void theDivisionsProductsComeFirstThenTheOthersEachByLength() {
         assertEquals(Arrays.asList("METFORMIN 500 SR TAB", "METFORMIN 1000 TAB", "GLICLAZIDE METFORMIN TAB"), rows("metf"));
+    }
+
+    @Test
+    public void aSearchLeavesNoCursorOpen() {
+        rows("metf");
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            assertFalse(open.getMessage(), open.getMessage().contains("Cursor"));
+        }
+    }
+
+    private static FavDataModel product(String name, String division) {
+        FavDataModel product = new FavDataModel();
+        product.setProductName(name);
+        product.setDivision(division);
+        return product;
+    }
+
+    @Test
+    public void theDiabetesComparatorPutsTheDivisionsProductsFirstByName() {
+        List<FavDataModel> products = Arrays.asList(product("GLIMEPIRIDE 2 TAB", "LUPIN DIABETES CARE"),
+                product("ATORVASTATIN 10 TAB", "CARDIAC CARE"), product("Gliclazide 80 tab", " lupin diabetes care "));
+        Collections.sort(products, new DiabetesComparator());
+        assertEquals("Gliclazide 80 tab", products.get(0).getProductName());
+        assertEquals("GLIMEPIRIDE 2 TAB", products.get(1).getProductName());
+        assertEquals("ATORVASTATIN 10 TAB", products.get(2).getProductName());
     }
 
     @Test
