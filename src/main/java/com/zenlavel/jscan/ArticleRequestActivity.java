@@ -71,10 +71,10 @@ public class ArticleRequestActivity extends ActionBarActivity {
 		// database is queried here.
 		Article article = dbAdapter.getArticleWithId(articleId);
 		articleAbstract = article.getBody();
-		// Concatenating with "" renders a null body as the text "null" instead of passing null to
-		// loadData.
-		wvAbstract.loadData(""+ articleAbstract,
-				"text/html; charset=UTF-8", null);
+		// Concatenating with "" renders a null body as the text "null" instead of passing null. With
+		// loadDataWithBaseURL the HTML is not read as a URL, so "%" and "#" are shown as they are.
+		wvAbstract.loadDataWithBaseURL(null, ""+ articleAbstract,
+				"text/html", "UTF-8", null);
 		btnRequestArticle = (RegularButton) findViewById(R.id.btnRequestArticle);
 		btnRequestArticle.setOnClickListener(new View.OnClickListener() {
 

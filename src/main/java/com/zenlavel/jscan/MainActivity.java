@@ -57,11 +57,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-		// When already logged in, the views are never bound and no click listener is set. This
-		// activity also stays on the back stack.
+		// When already logged in, the views are never bound and no click listener is set, so this
+		// activity finishes and back from the topic list does not return to a dead login form.
 		if (getPrefs("logged_in", false)) {
 			Intent i = new Intent(context, ArticleTopicActivity.class);
 			startActivity(i);
+			finish();
 		} else {
 
 			requestQue = Volley.newRequestQueue(context);
@@ -102,7 +103,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			etOTID.setError(getError(ERROR_REQUIRED));
 		}  else {
 			
-			int otidInt = Integer.parseInt(otid);
+			int otidInt = -1;
+			try {
+				otidInt = Integer.parseInt(otid);
+			} catch (NumberFormatException e) {
+				// Not a number, or too long: left at -1, so it is flagged as a wrong OTID.
+			}
 			// The OTID range is inclusive at both ends.
 			if(otidInt >= 20000 && otidInt <= 30000){
 				

@@ -2,6 +2,8 @@ package com.zenlavel.jscan;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -9,8 +11,10 @@ import android.widget.TextView;
 
 import com.zenlavel.TestSupport;
 import com.zenlavel.arogya.R;
+import com.android.volley.NetworkDispatcher;
 import com.zenlavel.backend.BackendServer;
 import com.zenlavel.jscan.entity.ArticleTopic;
+import com.zenlavel.jscan.fragment.ArticleTopicFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +66,8 @@ public class MedScanTest {
         assertEquals("Invalid Password", ((EditText) login.findViewById(R.id.etPassword)).getError().toString());
         login = logIn("lupisulin", "30001");
         assertEquals("Wrong OTID", ((EditText) login.findViewById(R.id.etOTID)).getError().toString());
+        login = logIn("lupisulin", "2500O");
+        assertEquals("Wrong OTID", ((EditText) login.findViewById(R.id.etOTID)).getError().toString());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(backend.requests.isEmpty());
     }
@@ -72,6 +78,7 @@ public class MedScanTest {
         TestSupport.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals("20000", backend.signIns.get(0).get("otid"));
         assertTrue(login.getPrefs("logged_in", false));
+        assertTrue(Robolectric.setupActivity(MainActivity.class).isFinishing());
         Intent topicsIntent = shadowOf(login).getNextStartedActivity();
         assertEquals(ArticleTopicActivity.class.getName(), topicsIntent.getComponent().getClassName());
 
@@ -97,11 +104,31 @@ public class MedScanTest {
         ArticleRequestActivity request = Robolectric.buildActivity(ArticleRequestActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("Walking After Meals and Post-Prandial Glucose", ((TextView) request.findViewById(R.id.tvTitle)).getText().toString());
-        assertTrue(shadowOf((WebView) request.findViewById(R.id.wvAbstract)).getLastLoadData().data.contains("Short walks after meals"));
+        assertTrue(shadowOf((WebView) request.findViewById(R.id.wvAbstract)).getLastLoadDataWithBaseURL().data.contains("Short walks after meals"));
         request.findViewById(R.id.btnRequestArticle).performClick();
         TestSupport.await(() -> "Request sent".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Walking After Meals and Post-Prandial Glucose", backend.mailRequests.get(0).get("articleTitle"));
         assertEquals("dr@example.com", backend.mailRequests.get(0).get("email"));
         assertEquals("Journal of Glucose Research", backend.mailRequests.get(0).get("journalName"));
+    }
+
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void theTopicFragmentsQueueStopsWithItsView() throws Exception {
+        long before = dispatchers();
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        ArticleTopicFragment topics = new ArticleTopicFragment();
+        Bundle tab = new Bundle();
+        tab.putInt("selectedTabIndex", 1);
+        topics.setArguments(tab);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, topics).commit();
+        for (int i = 0; i < 3; i++) {
+            host.getSupportFragmentManager().executePendingTransactions();
+            host.getSupportFragmentManager().beginTransaction().detach(topics).attach(topics).commit();
+        }
+        TestSupport.await(() -> dispatchers() == before + 4);
     }
 }

@@ -96,6 +96,13 @@ public class ArticleTopicFragment extends Fragment {
 		}
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The next onViewCreated starts a new queue, so this one's threads are stopped with the view.
+		requestQueue.stop();
+	}
+
 	private void getArticleTopicList() {
 		// The flag is saved only after the topics are parsed and stored, so a failed or unparsable
 		// response makes the next visit fetch again.
