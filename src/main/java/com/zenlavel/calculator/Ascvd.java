@@ -11,7 +11,7 @@ import com.zenlavel.arogya.R;
 import com.zenlavel.utils.BaseActionBarActivity;
 
 public class Ascvd extends BaseActionBarActivity {
-    private static String link = "http://tools.cardiosource.org/ASCVD-Risk-Estimator/";
+    private static String link = "https://tools.cardiosource.org/ASCVD-Risk-Estimator/";
     private WebView wb;
     private Activity activity;
 

@@ -53,8 +53,9 @@ public class BMInBSA extends BaseActionBarActivity {
         } else if (strHeight.length() == 0) {
             edtHeight.setError(getError(Constants.ERROR_REQUIRED));
         } else {
-            // Both fields must hold whole numbers, because parseInt accepts no decimal point.
-            int weight = Integer.parseInt(strWeight);
+            // The height must be a whole number, because parseInt accepts no decimal point; the
+            // weight may have decimals.
+            float weight = Float.parseFloat(strWeight);
             int height = Integer.parseInt(strHeight);
 
             // Height is divided by 100 before squaring. For example, 70 and 175 give 70 / (1.75 *

@@ -64,7 +64,7 @@ public class BasalEnergyExpenditure extends BaseActionBarActivity {
         }else{
 
             int ageInt = Integer.parseInt(age);
-            int weightInt = Integer.parseInt(weight);
+            float weightInt = Float.parseFloat(weight);
             int heightInt = Integer.parseInt(height);
             // The checked button's tag picks the formula: 0 uses the 66.5 one and 1 the 655.1 one.
             // Any other value leaves bEnergyExp at 0, so 0 kcal/day is shown.

@@ -11,7 +11,7 @@ import com.zenlavel.arogya.R;
 import com.zenlavel.utils.BaseActionBarActivity;
 
 public class CkdEpi extends BaseActionBarActivity {
-    private static String link ="http://www.kidney.org/professionals/KDOQI/gfr_calculator";
+    private static String link ="https://www.kidney.org/professionals/KDOQI/gfr_calculator";
     private WebView wb;
     private Activity activity;
 

@@ -64,9 +64,8 @@ public class LevoThyroxine extends BaseActionBarActivity {
         } else if (strWeight.length() == 0) {
             edtWeight.setError(getError(Constants.ERROR_REQUIRED));
         } else {
-            // Weight must be a whole number, since Integer.parseInt throws on decimals. Example:
-            // 60 kg x 1.7 = 102.00 mcg/day.
-            int weight = Integer.parseInt(strWeight);
+            // Weight may have decimals. Example: 60 kg x 1.7 = 102.00 mcg/day.
+            float weight = Float.parseFloat(strWeight);
             alert("Levothyroxine Dose", "", String.format("%.2f",(1.7f * weight)) + " mcg/day");
         }
 

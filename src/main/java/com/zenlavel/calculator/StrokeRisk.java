@@ -17,7 +17,7 @@ public class StrokeRisk extends BaseActionBarActivity {
 
     private WebView wb;
 
-    private static String link = "http://www.reynoldsriskscore.org/default.aspx";
+    private static String link = "https://www.reynoldsriskscore.org/default.aspx";
 
     private long time, time1, time2;
 

@@ -136,6 +136,9 @@ public class CalculatorsTest {
         BasalEnergyExpenditure screen = run(BasalEnergyExpenditure.class, new int[] {R.id.edtWeight, R.id.edtHeight, R.id.edtAge},
                 new String[] {"70", "175", "30"}, new int[0], R.id.btnBaselEnGo);
         assertEquals("1701 kcal/day", text(dialog(screen), R.id.txtValue));
+        screen = run(BasalEnergyExpenditure.class, new int[] {R.id.edtWeight, R.id.edtHeight, R.id.edtAge},
+                new String[] {"70.5", "175", "30"}, new int[0], R.id.btnBaselEnGo);
+        assertEquals("1708 kcal/day", text(dialog(screen), R.id.txtValue));
     }
 
     @Test
@@ -145,6 +148,8 @@ public class CalculatorsTest {
         DialogActivity result = dialog(screen);
         assertEquals("22.86kg/m2", text(result, R.id.txtValue));
         assertEquals("1.84m2", text(result, R.id.txtValue1));
+        screen = run(BMInBSA.class, new int[] {R.id.edtWeight, R.id.edtHeight}, new String[] {"70.5", "175"}, new int[0], R.id.btnBMIGo);
+        assertEquals("23.02kg/m2", text(dialog(screen), R.id.txtValue));
     }
 
     @Test
@@ -157,6 +162,9 @@ public class CalculatorsTest {
     @Test
     public void osteoporosisAddsThePointsOfTheCheckedButtons() {
         Osteoporosis screen = run(Osteoporosis.class, new int[] {R.id.edtAge, R.id.edtWeight}, new String[] {"70", "60"},
+                new int[] {R.id.rbBlack, R.id.rbRheumNo, R.id.rbFractureNo, R.id.rbEstrogenUsed}, R.id.btnOstoGo);
+        assertEquals("8", text(dialog(screen), R.id.txtValue));
+        screen = run(Osteoporosis.class, new int[] {R.id.edtAge, R.id.edtWeight}, new String[] {"79", "60.5"},
                 new int[] {R.id.rbBlack, R.id.rbRheumNo, R.id.rbFractureNo, R.id.rbEstrogenUsed}, R.id.btnOstoGo);
         assertEquals("8", text(dialog(screen), R.id.txtValue));
         screen = run(Osteoporosis.class, new int[] {R.id.edtAge, R.id.edtWeight}, new String[] {"70", "60"}, new int[0], R.id.btnOstoGo);
@@ -178,6 +186,8 @@ public class CalculatorsTest {
         assertEquals("25-50 mcg/day", text(dialog(screen), R.id.txtValue));
         screen = run(LevoThyroxine.class, fields, new String[] {"40", "60"}, new int[] {R.id.rbHeartNo}, R.id.btnLevoEnGo);
         assertEquals("102.00 mcg/day", text(dialog(screen), R.id.txtValue));
+        screen = run(LevoThyroxine.class, fields, new String[] {"40", "60.5"}, new int[] {R.id.rbHeartNo}, R.id.btnLevoEnGo);
+        assertEquals("102.85 mcg/day", text(dialog(screen), R.id.txtValue));
     }
 
     @Test
@@ -225,11 +235,11 @@ public class CalculatorsTest {
 
     @Test
     public void theWebCalculatorsLoadTheirPages() {
-        assertEquals("http://tools.cardiosource.org/ASCVD-Risk-Estimator/",
+        assertEquals("https://tools.cardiosource.org/ASCVD-Risk-Estimator/",
                 shadowOf((WebView) Robolectric.setupActivity(Ascvd.class).findViewById(R.id.webView)).getLastLoadedUrl());
-        assertEquals("http://www.reynoldsriskscore.org/default.aspx",
+        assertEquals("https://www.reynoldsriskscore.org/default.aspx",
                 shadowOf((WebView) Robolectric.setupActivity(StrokeRisk.class).findViewById(R.id.webView)).getLastLoadedUrl());
-        assertEquals("http://www.kidney.org/professionals/KDOQI/gfr_calculator",
+        assertEquals("https://www.kidney.org/professionals/KDOQI/gfr_calculator",
                 shadowOf((WebView) Robolectric.setupActivity(CkdEpi.class).findViewById(R.id.webViewCkd)).getLastLoadedUrl());
     }
 }
