@@ -78,7 +78,7 @@ public class Osteoporosis extends BaseActionBarActivity {
         } else {
             // The age is read as whole years; the weight may have decimals, such as "60.5".
             int ageInt = Integer.parseInt(age);
-            float weightInt = Float.parseFloat(weight);
+            float weightFloat = Float.parseFloat(weight);
 
             int race, rheumArth, fractureHx, estrogen;
             race = getIntTagfromRbtnID(rgRace.getCheckedRadioButtonId());
@@ -87,7 +87,7 @@ public class Osteoporosis extends BaseActionBarActivity {
             estrogen = getIntTagfromRbtnID(rgEstrogen.getCheckedRadioButtonId());
             // Each group's tag value adds directly to the score, and the age adds three times its
             // first digit. Example: tags summing to 0, age 70 or 79, weight 60 gives 21 - 13.22 ≈ 7.78.
-            float score = race + rheumArth + fractureHx + estrogen + (3f * (ageInt / 10)) - (weightInt / 4.54f);
+            float score = race + rheumArth + fractureHx + estrogen + (3f * (ageInt / 10)) - (weightFloat / 4.54f);
             // Math.round on a float returns an int and rounds halves up, so 7.78 shows as "8".
             alert("Osteoporosis risk score", "", "" + Math.round(score));
         }
