@@ -48,11 +48,11 @@ public class DietChartActivity extends BaseActionBarActivity {
 
         lstRegion.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int id, long position) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                Log.v(tag, "id " + id);
+                Log.v(tag, "id " + position);
                 Intent intent = new Intent(context, RegionActivity.class);
-                intent.putExtra(STRING_DIETCHART_NAME, dataList.get(id));
+                intent.putExtra(STRING_DIETCHART_NAME, dataList.get(position));
                 startActivity(intent);
             }
         });

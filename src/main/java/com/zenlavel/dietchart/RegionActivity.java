@@ -118,32 +118,32 @@ public class RegionActivity extends BaseActionBarActivity {
         // indexes both the id array and the label list.
         lstRegionChart.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int id, long position) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 if(region.equals("East Region")){
                     Intent intent = new Intent(context , ImageReadingActivity.class);
                     // IMAGE_ID carries a drawable resource id and IMAGE_NAME the label shown for
                     // it.
-                    intent.putExtra(IMAGE_ID, eastId[id]);
-                    intent.putExtra(IMAGE_NAME, eastList.get(id));
+                    intent.putExtra(IMAGE_ID, eastId[position]);
+                    intent.putExtra(IMAGE_NAME, eastList.get(position));
                     startActivity(intent);
 
                 }else if(region.equals("West Region")){
                     Intent intent = new Intent(context , ImageReadingActivity.class);
-                    intent.putExtra(IMAGE_ID, westId[id]);
-                    intent.putExtra(IMAGE_NAME, westList.get(id));
+                    intent.putExtra(IMAGE_ID, westId[position]);
+                    intent.putExtra(IMAGE_NAME, westList.get(position));
                     startActivity(intent);
 
                 }else if(region.equals("North Region")){
                     Intent intent = new Intent(context , ImageReadingActivity.class);
-                    intent.putExtra(IMAGE_ID, northId[id]);
-                    intent.putExtra(IMAGE_NAME, northList.get(id));
+                    intent.putExtra(IMAGE_ID, northId[position]);
+                    intent.putExtra(IMAGE_NAME, northList.get(position));
                     startActivity(intent);
 
                 }else if(region.equals("South region")){
                     Intent intent = new Intent(context , ImageReadingActivity.class);
-                    intent.putExtra(IMAGE_ID, southId[id]);
-                    intent.putExtra(IMAGE_NAME, southList.get(id));
+                    intent.putExtra(IMAGE_ID, southId[position]);
+                    intent.putExtra(IMAGE_NAME, southList.get(position));
                     startActivity(intent);
 
                 }

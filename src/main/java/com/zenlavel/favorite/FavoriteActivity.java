@@ -64,11 +64,11 @@ public class FavoriteActivity extends BaseActionBarActivity implements SearchVie
 
         lstFav.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int id, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                 // The row position is valid here only because data was built from favData in the
                 // same order.
-                FavDataModel favDataModel = favData.get(id);
+                FavDataModel favDataModel = favData.get(position);
                 Log.v(tag, favDataModel.getProductName());
 
                 Intent intent = new Intent(context, FavDetail.class);
