@@ -224,7 +224,7 @@ public class MenuActivity extends BaseActionBarActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == event.KEYCODE_MENU) {
+		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			return true;
 		}
 		// for all other keys, check normally.

@@ -67,8 +67,8 @@ public class BMInBSA extends BaseActionBarActivity {
             double BSA = Math.sqrt(BSASquare);
 
             alert("Body Mass Index & Body Surface Area",
-                    "BMI","" + String.format("%.2f", BMI),
-                    "BSA", ""+String.format("%.2f", BSA),true);
+                    "BMI", String.format("%.2f", BMI),
+                    "BSA", String.format("%.2f", BSA),true);
 
         }
     }

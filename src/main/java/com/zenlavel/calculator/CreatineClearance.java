@@ -91,9 +91,9 @@ public class CreatineClearance extends BaseActionBarActivity {
             // 0.85 multiplier. A button in rgSex must be checked, since its id is looked up
             // directly.
             if (rbSex.getText().toString().equalsIgnoreCase("male")) {
-                isFemale = (float) 1.0;
+                isFemale = 1.0f;
             } else {
-                isFemale = (float) 0.85;
+                isFemale = 0.85f;
             }
 
             /* Formula used to calculate

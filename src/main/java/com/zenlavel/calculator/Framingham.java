@@ -114,21 +114,21 @@ public class Framingham extends BaseActionBarActivity {
     private void calculateForFemale(int age, int col, int hdl, int systolic) {
         int sum = 0;
         FraminghamFemale fem = new FraminghamFemale();
-        sum = (Integer) fem.getMapAgePoints().get(getKeyLimit(fem.getMapAgePoints().keySet(), age));
+        sum = fem.getMapAgePoints().get(getKeyLimit(fem.getMapAgePoints().keySet(), age));
         Log.v(tag, "Age" + sum);
         sum = sum
-                + fem.getArrayColl()[(Integer) fem.getMapCollestol().get(getKeyLimit(fem.getMapCollestol().keySet(), col))][(Integer) fem
+                + fem.getArrayColl()[fem.getMapCollestol().get(getKeyLimit(fem.getMapCollestol().keySet(), col))][fem
                 .getMapAge().get(
                         getKeyLimit(fem.getMapAge().keySet(),
                                 age))];
         Log.v(tag, "Collestroll" + sum);
-        sum = sum + fem.getArraySmoker()[getIntTagfromRbtnID(rgSmokingHabits.getCheckedRadioButtonId())][(Integer) fem.getMapAge().get(
+        sum = sum + fem.getArraySmoker()[getIntTagfromRbtnID(rgSmokingHabits.getCheckedRadioButtonId())][fem.getMapAge().get(
                 (getKeyLimit(fem.getMapAge().keySet(),
                         age)))];
         Log.v(tag, "Smoking" + sum);
-        sum = sum + (Integer) fem.getMapHdl().get(getKeyLimit(fem.getMapHdl().keySet(), hdl));
+        sum = sum + fem.getMapHdl().get(getKeyLimit(fem.getMapHdl().keySet(), hdl));
         Log.v(tag, "Hdl" + sum);
-        sum = sum + fem.getArraySystolic()[(Integer) fem.getMapSystolic().get(getKeyLimit(fem.getMapSystolic().keySet(), systolic))][getIntTagfromRbtnID(rgTreatment.getCheckedRadioButtonId())];
+        sum = sum + fem.getArraySystolic()[fem.getMapSystolic().get(getKeyLimit(fem.getMapSystolic().keySet(), systolic))][getIntTagfromRbtnID(rgTreatment.getCheckedRadioButtonId())];
         Log.v(tag, "Systolic" + sum);
         // Sums from 9 through 24 are looked up as strings, so getPointToPercent needs a key for
         // each of them.
@@ -138,7 +138,7 @@ public class Framingham extends BaseActionBarActivity {
             alert("Stroke Risk", "Stroke risk for 10 yrs is", ">30%");
         } else {
 
-            alert("Stroke Risk ", "Stroke risk for 10 yrs is ", (String) fem.getPointToPercent().get(sum + "") + "%");
+            alert("Stroke Risk ", "Stroke risk for 10 yrs is ", fem.getPointToPercent().get(sum + "") + "%");
         }
 
     }
@@ -146,21 +146,21 @@ public class Framingham extends BaseActionBarActivity {
     private void calculateForMale(int age, int col, int hdl, int systolic) {
         int sum = 0;
         FraminghamMale male = new FraminghamMale();
-        sum = (Integer) male.getMapAgePoints().get(getKeyLimit(male.getMapAgePoints().keySet(), age));
+        sum = male.getMapAgePoints().get(getKeyLimit(male.getMapAgePoints().keySet(), age));
         Log.v(tag, "Age" + sum);
         sum = sum
-                + male.getArrayColl()[(Integer) male.getMapCollestol().get(getKeyLimit(male.getMapCollestol().keySet(), col))][(Integer) male
+                + male.getArrayColl()[male.getMapCollestol().get(getKeyLimit(male.getMapCollestol().keySet(), col))][male
                 .getMapAge().get(
                         getKeyLimit(male.getMapAge().keySet(),
                                 age))];
         Log.v(tag, "Collestroll" + sum);
-        sum = sum + male.getArraySmoker()[getIntTagfromRbtnID(rgSmokingHabits.getCheckedRadioButtonId())][(Integer) male.getMapAge().get(
+        sum = sum + male.getArraySmoker()[getIntTagfromRbtnID(rgSmokingHabits.getCheckedRadioButtonId())][male.getMapAge().get(
                 (getKeyLimit(male.getMapAge().keySet(),
                         age)))];
         Log.v(tag, "Smoking" + sum);
-        sum = sum + (Integer) male.getMapHdl().get(getKeyLimit(male.getMapHdl().keySet(), hdl));
+        sum = sum + male.getMapHdl().get(getKeyLimit(male.getMapHdl().keySet(), hdl));
         Log.v(tag, "Hdl" + sum);
-        sum = sum + male.getArraySystolic()[(Integer) male.getMapSystolic().get(getKeyLimit(male.getMapSystolic().keySet(), systolic))][getIntTagfromRbtnID(rgTreatment.getCheckedRadioButtonId())];
+        sum = sum + male.getArraySystolic()[male.getMapSystolic().get(getKeyLimit(male.getMapSystolic().keySet(), systolic))][getIntTagfromRbtnID(rgTreatment.getCheckedRadioButtonId())];
         Log.v(tag, "Systolic" + sum);
         // Sums from 0 through 16 are looked up as strings, so getPointToPercent needs a key for
         // each of them.
@@ -170,7 +170,7 @@ public class Framingham extends BaseActionBarActivity {
             alert("Systolic Risk", "Systolic risk for 10 yrs is", ">30%");
         } else {
 
-            alert("Systolic Risk", "Systolic risk for 10 yrs is ", (String) male.getPointToPercent().get(sum + "") + "%");
+            alert("Systolic Risk", "Systolic risk for 10 yrs is ", male.getPointToPercent().get(sum + "") + "%");
         }
 
     }
@@ -204,15 +204,15 @@ public class Framingham extends BaseActionBarActivity {
     private boolean isWithingLimits(String limit, int value) {
 
         boolean matched = true;
-        if (limit.contains(new String(">="))) {
-            int valLimit = Integer.parseInt(limit.split(new String(">="))[1].trim());
+        if (limit.contains(">=")) {
+            int valLimit = Integer.parseInt(limit.split(">=")[1].trim());
             if (value < valLimit) {
                 matched = false;
             }
 
-        } else if (limit.contains(new String("<"))) {
+        } else if (limit.contains("<")) {
 
-            int valLimit = Integer.parseInt(limit.split(new String("<"))[1].trim());
+            int valLimit = Integer.parseInt(limit.split("<")[1].trim());
             if (value >= valLimit) {
                 matched = false;
             }

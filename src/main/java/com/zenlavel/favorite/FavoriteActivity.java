@@ -202,13 +202,13 @@ public class FavoriteActivity extends BaseActionBarActivity implements SearchVie
         if(getIntTagfromRbtnID(rgSearchby.getCheckedRadioButtonId()) == 0){
 
             Log.v(tag, " " +db + " " + favData);
-            temp1 = db.searchFav(query.toString(), true);
+            temp1 = db.searchFav(query, true);
 
             // Shorter product names come first. Equal lengths keep database order because
             // Collections.sort is stable.
             Collections.sort(temp1, new LengthComparator());
 
-            temp2 = db.searchFavWithoutBrand(query.toString(), true);
+            temp2 = db.searchFavWithoutBrand(query, true);
             Collections.sort(temp2, new LengthComparator());
 
             // Entries found by both queries appear twice, since nothing removes duplicates.
@@ -220,10 +220,10 @@ public class FavoriteActivity extends BaseActionBarActivity implements SearchVie
             }
 
         }else{
-            temp1 = db.searchFav(query.toString(), false);
+            temp1 = db.searchFav(query, false);
             Collections.sort(temp1, new GenericComparator());
 
-            temp2 = db.searchFavWithoutBrand(query.toString(), false);
+            temp2 = db.searchFavWithoutBrand(query, false);
             Collections.sort(temp2, new GenericComparator());
 
             favData.addAll(temp1);

@@ -104,7 +104,7 @@ public class ArticleListActivity extends ActionBarActivity {
 
 					@Override
 					public void onResponse(String response) {
-						Log.d("Success Response: ", response.toString());
+						Log.d("Success Response: ", response);
 						// The dialog is dismissed before parsing, so it closes even when parsing
 						// fails.
 						pd.dismiss();

@@ -79,7 +79,7 @@ public class ArticleTopicActivity extends ActionBarActivity {
 
 						@Override
 						public void onResponse(String response) {
-							Log.d("Success Response: ", response.toString());
+							Log.d("Success Response: ", response);
 							// The dialog is dismissed before parsing, so it closes even when
 							// parsing throws.
 							pd.dismiss();
@@ -202,12 +202,10 @@ public class ArticleTopicActivity extends ActionBarActivity {
 		editor.commit();
 	}
 
-	public boolean getPrefs(String key, boolean isLoggedIn) {
+	public boolean getPrefs(String key, boolean defValue) {
 		SharedPreferences sharedpreferences = getSharedPreferences(MainActivity.PREFS, Context.MODE_PRIVATE);
 
-		boolean logged_in = sharedpreferences.getBoolean(key, isLoggedIn);
-
-		return logged_in;
+		return sharedpreferences.getBoolean(key, defValue);
 	}
 
 	public void savePrefs(String key, String value) {
@@ -220,8 +218,6 @@ public class ArticleTopicActivity extends ActionBarActivity {
 
 	public String getPrefs(String key) {
 		SharedPreferences sharedpreferences = getSharedPreferences(MainActivity.PREFS, Context.MODE_PRIVATE);
-		String id = sharedpreferences.getString(key, "");
-
-		return id;
+		return sharedpreferences.getString(key, "");
 	}
 }

@@ -196,13 +196,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		editor.commit();
 	}
 
-	public boolean getPrefs(String key, boolean isLoggedIn) {
+	public boolean getPrefs(String key, boolean defValue) {
 		SharedPreferences sharedpreferences = getSharedPreferences(PREFS,
 				Context.MODE_PRIVATE);
 
-		boolean logged_in = sharedpreferences.getBoolean(key, isLoggedIn);
-
-		return logged_in;
+		return sharedpreferences.getBoolean(key, defValue);
 	}
 
 	public void savePrefs(String key, String value) {
@@ -217,8 +215,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public String getPrefs(String key) {
 		SharedPreferences sharedpreferences = getSharedPreferences(PREFS,
 				Context.MODE_PRIVATE);
-		String id = sharedpreferences.getString(key, "");
-
-		return id;
+		return sharedpreferences.getString(key, "");
 	}
 }

@@ -120,7 +120,7 @@ public class ArticleTopicFragment extends Fragment {
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {
-							Log.d("Success Response: ", response.toString());
+							Log.d("Success Response: ", response);
 							pd.dismiss();
 							ObjectMapper mappper = new ObjectMapper();
 							try {
