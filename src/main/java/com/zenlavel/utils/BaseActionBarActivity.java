@@ -229,7 +229,7 @@ public abstract class BaseActionBarActivity extends ActionBarActivity {
 
         // All preference helpers share the private "ArogyaPrefs" file; commit writes synchronously
         // before returning.
-        SharedPreferences sharedpreferences = getSharedPreferences("ArogyaPrefs",0);
+        SharedPreferences sharedpreferences = getSharedPreferences("ArogyaPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
         editor.putBoolean(name, value);
         editor.commit();
@@ -237,7 +237,7 @@ public abstract class BaseActionBarActivity extends ActionBarActivity {
 
     public boolean getSavedBoolean(String name, boolean defValue) {
 
-        SharedPreferences sharedpreferences = getSharedPreferences("ArogyaPrefs",0);
+        SharedPreferences sharedpreferences = getSharedPreferences("ArogyaPrefs", Context.MODE_PRIVATE);
         return sharedpreferences.getBoolean(name, defValue);
 
     }
@@ -246,7 +246,7 @@ public abstract class BaseActionBarActivity extends ActionBarActivity {
 
     public void saveString(String name, String value) {
 
-        SharedPreferences sharedpreferences = getSharedPreferences("ArogyaPrefs",0);
+        SharedPreferences sharedpreferences = getSharedPreferences("ArogyaPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
         editor.putString(name, value);
         editor.commit();
@@ -254,7 +254,7 @@ public abstract class BaseActionBarActivity extends ActionBarActivity {
 
     public String getSavedString(String name) {
 
-        SharedPreferences sharedpreferences = getSharedPreferences("ArogyaPrefs",0);
+        SharedPreferences sharedpreferences = getSharedPreferences("ArogyaPrefs", Context.MODE_PRIVATE);
         // A key that was never saved returns an empty string.
         return sharedpreferences.getString(name, "");
 
@@ -262,7 +262,7 @@ public abstract class BaseActionBarActivity extends ActionBarActivity {
 
     public void saveLong(String name, long value) {
 
-        SharedPreferences sharedpreferences = getSharedPreferences("ArogyaPrefs",0);
+        SharedPreferences sharedpreferences = getSharedPreferences("ArogyaPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
         editor.putLong(name, value);
         editor.commit();
@@ -270,7 +270,7 @@ public abstract class BaseActionBarActivity extends ActionBarActivity {
 
     public long getSavedLong(String name) {
 
-        SharedPreferences sharedpreferences = getSharedPreferences("ArogyaPrefs",0);
+        SharedPreferences sharedpreferences = getSharedPreferences("ArogyaPrefs", Context.MODE_PRIVATE);
         // A key that was never saved returns 0.
         return sharedpreferences.getLong(name, 0l);
 
