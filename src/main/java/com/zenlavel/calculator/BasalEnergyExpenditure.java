@@ -68,16 +68,16 @@ public class BasalEnergyExpenditure extends BaseActionBarActivity {
             int heightInt = Integer.parseInt(height);
             // The checked button's tag picks the formula: 0 uses the 66.5 one and 1 the 655.1 one.
             // Any other value leaves bEnergyExp at 0, so 0 kcal/day is shown.
-            int isMale = getIntTagfromRbtnID(rgSex.getCheckedRadioButtonId());
+            int sexTag = getIntTagfromRbtnID(rgSex.getCheckedRadioButtonId());
 
 
 
             float bEnergyExp = 0;
-                    if(isMale == 0){
+                    if(sexTag == 0){
                         // For example, weight 70, height 175 and age 30 give 66.5 + 962.5 +
                         // 875.525 - 203.25 = 1701.275, which rounds to 1701.
                         bEnergyExp = 66.5f + (13.75f * weightFloat) + (5.003f*heightInt) - (ageInt*6.775f);
-                    }else if(isMale == 1){
+                    }else if(sexTag == 1){
                         bEnergyExp = 655.1f + (9.563f* weightFloat) + (1.850f*heightInt) - (ageInt*4.676f);
                     }
 

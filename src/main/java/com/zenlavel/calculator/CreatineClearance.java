@@ -83,7 +83,7 @@ public class CreatineClearance extends BaseActionBarActivity {
             float age = Float.parseFloat(strAge);
             float weight = Float.parseFloat(strWeight);
             float creatine = Float.parseFloat(strCreatine);
-            float isFemale;
+            float sexFactor;
 
             // sex
             RadioButton rbSex = (RadioButton) rgSex.findViewById(rgSex.getCheckedRadioButtonId());
@@ -91,15 +91,15 @@ public class CreatineClearance extends BaseActionBarActivity {
             // 0.85 multiplier. A button in rgSex must be checked, since its id is looked up
             // directly.
             if (rbSex.getText().toString().equalsIgnoreCase("male")) {
-                isFemale = 1.0f;
+                sexFactor = 1.0f;
             } else {
-                isFemale = 0.85f;
+                sexFactor = 0.85f;
             }
 
             /* Formula used to calculate
              * Creatine Clearance = ((140-Age) x Weight(in kgs) x Sex Multiplier( 0.85 for female and 1 for male) ) /((72 x Serum Creatine ))
              */
-            float cockcroft = (((140 - age) * weight) * isFemale) / (72 * creatine);
+            float cockcroft = (((140 - age) * weight) * sexFactor) / (72 * creatine);
             // Example: age 60, weight 70 kg, creatine 1.0, male gives (80 x 70 x 1) / 72 = 77.78,
             // and female gives 66.11. A creatine of 0 yields Infinity in float, not an exception.
             String strCockCroft = String.format("%.2f", cockcroft);

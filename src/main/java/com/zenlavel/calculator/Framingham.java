@@ -87,10 +87,10 @@ public class Framingham extends BaseActionBarActivity {
             Log.v(tag, "Age " + age + " Col " + col + " hdl " + hdl + " sys " + systolic);
             // Only ages 20 through 79 inclusive are scored.
             if (age <= 79 && age >= 20) {
-                int isMale = getIntTagfromRbtnID(rgSex.getCheckedRadioButtonId());
+                int sexTag = getIntTagfromRbtnID(rgSex.getCheckedRadioButtonId());
                 // A tag of 0 on the checked sex button selects the male tables, and any other tag
                 // selects the female ones.
-                if (isMale == 0) {
+                if (sexTag == 0) {
 
                     calculateForMale(age, col, hdl, systolic);
 

@@ -54,8 +54,8 @@ public class LevoThyroxine extends BaseActionBarActivity {
         // Checks stop at the first hit. A heart disease tag of 0 gives the fixed dose without
         // reading age or weight, and an age over 50 gives the next fixed dose without needing
         // weight. An age of exactly 50 goes on to the weight formula.
-        int isHeartDisease = getIntTagfromRbtnID(rgHeartDeas.getCheckedRadioButtonId());
-        if (isHeartDisease == 0) {
+        int heartDiseaseTag = getIntTagfromRbtnID(rgHeartDeas.getCheckedRadioButtonId());
+        if (heartDiseaseTag == 0) {
             alert("Levothyroxine Dose", "", "12.5-25 mcg/day");
         } else if (strAge.length() == 0) {
             edtAge.setError(getError(Constants.ERROR_REQUIRED));

@@ -78,28 +78,28 @@ public class MDRD extends BaseActionBarActivity {
 
             double age = Double.parseDouble(strAge);
             double creatine = Double.parseDouble(strCreatine);
-            double isFemale, isBlack;
+            double sexFactor, raceFactor;
 
             RadioButton rbSex = (RadioButton) rgSex.findViewById(rgSex.getCheckedRadioButtonId());
 
             // Only a label equal to "male" (case and surrounding spaces ignored) keeps the factor
             // at 1; any other checked label applies 0.742.
             if (rbSex.getText().toString().trim().equalsIgnoreCase("male")) {
-                isFemale = 1;
+                sexFactor = 1;
             } else {
-                isFemale = 0.742;
+                sexFactor = 0.742;
             }
 
             RadioButton rbBlack = (RadioButton) rgRace.findViewById(rgRace.getCheckedRadioButtonId());
             // Only a label equal to "yes" applies 1.212; every other label leaves the factor at 1.
             if (rbBlack.getText().toString().trim().equalsIgnoreCase("yes")) {
-                isBlack = 1.212;
+                raceFactor = 1.212;
             } else {
-                isBlack = 1;
+                raceFactor = 1;
             }
             // Example: creatinine 1.0, age 50, "male", not "yes" gives 175 * 1 * 50^-0.203 ≈ 175 *
             // 0.452 ≈ 79.10; the same inputs with the other sex label give about 58.69.
-            double gfr = 175 * Math.pow(creatine, -1.154) * Math.pow(age, -0.203) * isBlack * isFemale;
+            double gfr = 175 * Math.pow(creatine, -1.154) * Math.pow(age, -0.203) * raceFactor * sexFactor;
             // The default locale decides the decimal separator, so the text may read "79,10"
             // rather than "79.10".
             String strGFR = String.format("%.2f", gfr);

@@ -46,8 +46,8 @@ public class FavoriteActivity extends BaseActionBarActivity implements SearchVie
      */
     private ArrayList<FavDataModel> favData = new ArrayList<>();
 
-    private ArrayList<FavDataModel> temp1 = new ArrayList<>();
-    private ArrayList<FavDataModel> temp2 = new ArrayList<>();
+    private ArrayList<FavDataModel> favWithBrand = new ArrayList<>();
+    private ArrayList<FavDataModel> favWithoutBrand = new ArrayList<>();
 
     public static String FAV_DATA = "fav_data";
 
@@ -196,38 +196,38 @@ public class FavoriteActivity extends BaseActionBarActivity implements SearchVie
         Log.v(tag, "Query = " + query);
         favData.clear();
         data.clear();
-        temp1.clear();
-        temp2.clear();
+        favWithBrand.clear();
+        favWithoutBrand.clear();
 
         if(getIntTagfromRbtnID(rgSearchby.getCheckedRadioButtonId()) == 0){
 
             Log.v(tag, " " +db + " " + favData);
-            temp1 = db.searchFav(query, true);
+            favWithBrand = db.searchFav(query, true);
 
             // Shorter product names come first. Equal lengths keep database order because
             // Collections.sort is stable.
-            Collections.sort(temp1, new LengthComparator());
+            Collections.sort(favWithBrand, new LengthComparator());
 
-            temp2 = db.searchFavWithoutBrand(query, true);
-            Collections.sort(temp2, new LengthComparator());
+            favWithoutBrand = db.searchFavWithoutBrand(query, true);
+            Collections.sort(favWithoutBrand, new LengthComparator());
 
             // Entries found by both queries appear twice, since nothing removes duplicates.
-            favData.addAll(temp1);
-            favData.addAll(temp2);
+            favData.addAll(favWithBrand);
+            favData.addAll(favWithoutBrand);
 
             for(FavDataModel f : favData){
                 data.add(f.getProductName());
             }
 
         }else{
-            temp1 = db.searchFav(query, false);
-            Collections.sort(temp1, new GenericComparator());
+            favWithBrand = db.searchFav(query, false);
+            Collections.sort(favWithBrand, new GenericComparator());
 
-            temp2 = db.searchFavWithoutBrand(query, false);
-            Collections.sort(temp2, new GenericComparator());
+            favWithoutBrand = db.searchFavWithoutBrand(query, false);
+            Collections.sort(favWithoutBrand, new GenericComparator());
 
-            favData.addAll(temp1);
-            favData.addAll(temp2);
+            favData.addAll(favWithBrand);
+            favData.addAll(favWithoutBrand);
             for(FavDataModel f : favData){
                 data.add(f.getContentName());
             }

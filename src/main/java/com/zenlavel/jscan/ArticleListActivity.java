@@ -99,7 +99,7 @@ public class ArticleListActivity extends ActionBarActivity {
 		pd = ProgressDialog.show(context, "", "Requesting Article List");
 		// For journal 42 this requests REQUEST_URL + "api/articlelist/42" and expects a JSON array
 		// of Article.
-		StringRequest request1 = new StringRequest(Request.Method.GET,AppConstants.REQUEST_URL + "api/articlelist/" + journalId,
+		StringRequest request = new StringRequest(Request.Method.GET,AppConstants.REQUEST_URL + "api/articlelist/" + journalId,
 				new Response.Listener<String>() {
 
 					@Override
@@ -146,7 +146,7 @@ public class ArticleListActivity extends ActionBarActivity {
 				}) {
 
 		};
-		requestQueue.add(request1);
+		requestQueue.add(request);
 		}
 	}
 
