@@ -26,7 +26,7 @@ public class Osteoporosis extends BaseActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // setUpViews must have run before line 134 runs, since btnOsteoGo is only assigned there.
+        // setContentView runs setUpViews, which assigns btnOsteoGo before its listener is set below.
         setContentView(R.layout.activity_osteoporosis);
         getSupportActionBar().setTitle("  OSTEOPOROSIS RISK SCORE");
 
@@ -46,7 +46,7 @@ public class Osteoporosis extends BaseActionBarActivity {
     protected void setUpViews() {
         rgRace = (RadioGroup) findViewById(R.id.rgRace);
         // Every group needs a RadioButton with an id as its first child; otherwise no default is
-        // checked and line 182 has no id to look up.
+        // checked and getIntTagfromRbtnID has no id to look up.
         rgRace.check(rgRace.getChildAt(0).getId());
 
         rgRheumArth = (RadioGroup) findViewById(R.id.rgRheum);

@@ -13,10 +13,6 @@ import com.zenlavel.utils.BaseActionBarActivity;
 
 import java.util.ArrayList;
 
-/**
- * The adapter and the click handler both rely on lstRegion having been assigned in setUpViews
- * before this method reaches them.
- */
 public class DietChartActivity extends BaseActionBarActivity {
 
     private String tag = DietChartActivity.class.getSimpleName();
@@ -37,6 +33,10 @@ public class DietChartActivity extends BaseActionBarActivity {
         add("South region");
     }};
 
+    /**
+     * The adapter and the click handler both rely on lstRegion having been assigned in setUpViews
+     * before this method reaches them.
+     */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
