@@ -27,9 +27,9 @@ public class AsapRegular extends TextView {
 	 * or inflated from XML.
 	 */
 	private void setFont(Context context) {
-		Typeface fontAsapBold = Typeface.createFromAsset(context.getAssets(),
+		Typeface fontAsapRegular = Typeface.createFromAsset(context.getAssets(),
 				"fonts/Asap-Regular.ttf");
-		setTypeface(fontAsapBold);
+		setTypeface(fontAsapRegular);
 	}
 	
 }

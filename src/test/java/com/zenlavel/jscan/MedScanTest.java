@@ -9,9 +9,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.zenlavel.TestSupport;
 import com.zenlavel.arogya.R;
-import com.android.volley.NetworkDispatcher;
 import com.zenlavel.backend.BackendServer;
 import com.zenlavel.jscan.entity.ArticleTopic;
 import com.zenlavel.jscan.fragment.ArticleTopicFragment;
