@@ -17,20 +17,20 @@ import java.util.ArrayList;
  */
 public class ArticleTopicListAdapter extends BaseAdapter {
 
-	private ArrayList<ArticleTopic> articleList;
+	private ArrayList<ArticleTopic> topicList;
 
 	public ArticleTopicListAdapter(ArrayList<ArticleTopic> list) {
-		articleList = list;
+		topicList = list;
 	}
 
 	@Override
 	public int getCount() {
-		return articleList.size();
+		return topicList.size();
 	}
 
 	@Override
 	public ArticleTopic getItem(int position) {
-		return articleList.get(position);
+		return topicList.get(position);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class ArticleTopicListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View v = convertView;
 		ViewHolder holder = new ViewHolder();
-		ArticleTopic item = articleList.get(position);
+		ArticleTopic item = topicList.get(position);
 		if (v == null) {
 			v = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.list_item_article_topic, parent, false);
